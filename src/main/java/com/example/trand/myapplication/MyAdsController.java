@@ -345,7 +345,7 @@ public class MyAdsController {
         // and ends the process on a mismatch.
         final String _curPack = _activity.getPackageName();
         Random rand = new Random();
-        int n = rand.nextInt(2);
+        int n = rand.nextInt(2) + 1;
 
         Timer myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
@@ -360,14 +360,16 @@ public class MyAdsController {
 
     //----------- IMO
     public void initIMOAds ( final Activity _activity ){
+        MyStaticAds.initVideoReward(_activity);
     }
 
     public void showIMOInterstitial (){
-
+        MyStaticAds.showInterstitial();
     }
 
 
     public void showIMORewardedVideo(){
+        MyStaticAds.showVideoReward();
     }
     //-----------SIGN IN IMO
     @SuppressLint("RestrictedApi")

@@ -9,7 +9,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Static variant of the ad bridge. Every show or reload needs a prior initVideoReward or initAds
@@ -80,6 +82,41 @@ public class MyStaticAds {
     //--------------------VIDEO
     public static void initVideoReward (Activity activity ){
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(activity);
+        mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                isRewardedVideoLoaded = true;
+            }
+
+            @Override
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                isRewardedVideoLoaded = false;
+            }
+
+            @Override
+            public void onRewardedVideoAdOpened() {
+            }
+
+            @Override
+            public void onRewardedVideoStarted() {
+            }
+
+            @Override
+            public void onRewardedVideoAdClosed() {
+            }
+
+            @Override
+            public void onRewarded(RewardItem reward) {
+            }
+
+            @Override
+            public void onRewardedVideoAdLeftApplication() {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+        });
 
         mRewardedVideoAd.loadAd(_videoID, MyAdsRequest());
 
