@@ -177,7 +177,7 @@ public class MyAdsController {
                         sendUnityMessage("Singletons","HandleIntersClosed");
                         // Starts the next load right after a close, so a later showInterstitial
                         // has an ad ready.
-                        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                        mInterstitialAd.loadAd(MyAdsRequest());
                     }
                 });
 

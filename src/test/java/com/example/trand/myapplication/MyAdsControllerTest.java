@@ -80,6 +80,7 @@ public class MyAdsControllerTest {
         ads.initAds("interstitial", game);
         assertEquals(Arrays.asList("HandleInterstitialLoaded"), unity());
         ads.showInterstitial(game);
+        assertTrue(log("Ads").endsWith("loaded with AdRequest[Bundle[{npa=1}]]\nInterstitial loaded\n"));
         assertEquals(Arrays.asList("HandleIntersOpened", "HandleIntersClosed", "HandleInterstitialLoaded"), unity());
 
         ads.initAds("", game);
