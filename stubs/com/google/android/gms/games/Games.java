@@ -11,6 +11,7 @@ import java.util.Objects;
 
 public class Games {
     public static LeaderboardsClient getLeaderboardsClient(Activity activity, @NonNull GoogleSignInAccount account) {
-        return new LeaderboardsClient(Objects.requireNonNull(account, "account"));
+        Objects.requireNonNull(account, "account");
+        return new LeaderboardsClient();
     }
 }

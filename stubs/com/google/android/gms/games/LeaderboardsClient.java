@@ -3,16 +3,11 @@ package com.google.android.gms.games;
 
 import android.util.Log;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-
 public class LeaderboardsClient {
-    private final GoogleSignInAccount account;
-
-    LeaderboardsClient(GoogleSignInAccount account) {
-        this.account = account;
+    LeaderboardsClient() {
     }
 
     public void submitScore(String leaderboardId, long score) {
-        Log.i("Games", "Score " + score + " submitted to leaderboard " + leaderboardId + " for " + account.getEmail());
+        Log.i("Games", "Score " + score + " submitted to leaderboard " + leaderboardId);
     }
 }

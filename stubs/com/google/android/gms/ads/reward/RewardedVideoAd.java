@@ -21,9 +21,6 @@ public class RewardedVideoAd {
         loaded = !TextUtils.isEmpty(adUnitId);
         Log.i("Ads", loaded ? "Rewarded video " + adUnitId + " loaded with " + request
                 : "Rewarded video failed to load: no ad unit id");
-        if (listener == null) {
-            return;
-        }
         if (loaded) {
             listener.onRewardedVideoAdLoaded();
         } else {
@@ -41,12 +38,10 @@ public class RewardedVideoAd {
         }
         loaded = false;
         Log.i("Ads", "Rewarded video " + adUnitId + " shown");
-        if (listener != null) {
-            listener.onRewardedVideoAdOpened();
-            listener.onRewardedVideoStarted();
-            listener.onRewardedVideoCompleted();
-            listener.onRewarded(new RewardItem());
-            listener.onRewardedVideoAdClosed();
-        }
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewardedVideoCompleted();
+        listener.onRewarded(new RewardItem());
+        listener.onRewardedVideoAdClosed();
     }
 }

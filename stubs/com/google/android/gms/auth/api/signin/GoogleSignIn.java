@@ -15,6 +15,6 @@ public class GoogleSignIn {
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         String name = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getString(ACCOUNT, null);
-        return name == null ? null : new GoogleSignInAccount(name);
+        return name == null ? null : new GoogleSignInAccount();
     }
 }

@@ -26,6 +26,6 @@ public class GoogleSignInClient {
         }
         context.getSharedPreferences(GoogleSignIn.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString(GoogleSignIn.ACCOUNT, accounts[0].name).apply();
-        return Tasks.forResult(new GoogleSignInAccount(accounts[0].name));
+        return Tasks.forResult(new GoogleSignInAccount());
     }
 }
