@@ -77,14 +77,11 @@ public class MyAdsController {
     private AdRequest MyAdsRequest(){
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        AdRequest _req = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        return _req;
+        return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
     }
 
     //-------------BANNER
-    public void initBanner ( String _bannerID , final Activity _activity, boolean _isTop){
-        final boolean _bannerType =_isTop;
-        final String strID = _bannerID;
+    public void initBanner ( final String _bannerID , final Activity _activity, final boolean _isTop){
         // The view work runs on the UI thread because the ad views belong to the activity's view
         // tree.
         _activity.runOnUiThread(new Runnable() {
@@ -100,7 +97,7 @@ public class MyAdsController {
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-                if(_bannerType)
+                if(_isTop)
                     adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 else
                     adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -110,7 +107,7 @@ public class MyAdsController {
                 // initBanner find it set.
                 bannerView = new AdView(_activity);
                 bannerView.setAdSize(AdSize.BANNER);
-                bannerView.setAdUnitId(strID);
+                bannerView.setAdUnitId(_bannerID);
                 adLayout.addView(bannerView, adParams);
 
                 AdRequest bAdRequest = new AdRequest.Builder().build();

@@ -37,8 +37,7 @@ public class MyStaticAds {
     private static AdRequest MyAdsRequest(){
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
-        AdRequest _req = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-        return _req;
+        return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
     }
 
     //---- INTERSTITIAL
