@@ -87,12 +87,12 @@ public class MyAdsController {
         _activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RelativeLayout.LayoutParams m_adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams adLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 RelativeLayout adLayout = new RelativeLayout(_activity);
                 // Adds a full-screen transparent RelativeLayout over the existing content, so the
                 // banner can be placed at the top or bottom edge. Each call adds another layout
                 // and replaces bannerView.
-                _activity.addContentView(adLayout, m_adParams);
+                _activity.addContentView(adLayout, adLayoutParams);
 
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -289,8 +289,8 @@ public class MyAdsController {
     /**
      * Expects initVideoReward to have run first, so that mRewardedVideoAd is set.
      */
-    public void myReloadRewardVideo(String _veoID){
-        mRewardedVideoAd.loadAd(_veoID, MyAdsRequest());
+    public void myReloadRewardVideo(String _videoID){
+        mRewardedVideoAd.loadAd(_videoID, MyAdsRequest());
     }
     /**
      * Calls show on the current thread. The overload below posts to the UI thread instead.
@@ -335,7 +335,7 @@ public class MyAdsController {
         this.isWatchFull = b;
     }
 
-    //-------------------CHECK IDENTIFIRE
+    //-------------------CHECK IDENTIFIER
     // Periodically exits the app if the running package differs from the expected one
     public void checkPackage ( final Activity _activity, final String packageName){
         // The package name is read once here. Each timer run compares it with the expected name
