@@ -19,11 +19,11 @@ public class RewardedVideoAd {
     public void loadAd(String adUnitId, AdRequest request) {
         this.adUnitId = adUnitId;
         loaded = !TextUtils.isEmpty(adUnitId);
-        Log.i("Ads", loaded ? "Rewarded video " + adUnitId + " loaded with " + request
-                : "Rewarded video failed to load: no ad unit id");
         if (loaded) {
+            Log.i("Ads", "Rewarded video " + adUnitId + " loaded with " + request);
             listener.onRewardedVideoAdLoaded();
         } else {
+            Log.i("Ads", "Rewarded video failed to load: no ad unit id");
             listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
         }
     }
